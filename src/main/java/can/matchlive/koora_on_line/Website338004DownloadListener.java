@@ -1,0 +1,18 @@
+package can.matchlive.koora_on_line;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.DownloadListener;
+
+public class Website338004DownloadListener implements DownloadListener {
+	private final Website338004 activity;
+
+	public Website338004DownloadListener(Website338004 activity) {
+		this.activity = activity;
+	}
+
+	// A file that the WebView can't show is handed to the system by its URL.
+	public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+	}
+}
