@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -33,6 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 	static final String PAGE_EXTRA = "can.matchlive.koora_on_line.NAVIGATION_PAGE";
+	static final Class<?>[] SCREENS = { Website338002.class, Website338003.class, Website338004.class, Website338005.class };
 
 	// The launcher activity, found and started as a launcher does.
 	static ActivityController<Website338002> launch() {
@@ -62,12 +62,11 @@ public class ScreensTest {
 		int[] items = { R.id.open_website338002, R.id.open_website338003, R.id.open_website338004, R.id.open_website338005 };
 		int[] pages = { R.string.Website338002_webview_content, R.string.Website338003_webview_content,
 				R.string.Website338004_webview_content, R.string.Website338005_webview_content };
-		Class<?>[] screens = { Website338002.class, Website338003.class, Website338004.class, Website338005.class };
 		for (int i = 0; i < items.length; i++) {
 			assertTrue(shadowOf(first).clickMenuItem(items[i]));
 			Intent started = shadowOf(first).getNextStartedActivity();
-			assertEquals(screens[i].getName(), started.getComponent().getClassName());
-			Activity screen = Robolectric.buildActivity(screens[i].asSubclass(Activity.class), started).setup().get();
+			assertEquals(SCREENS[i].getName(), started.getComponent().getClassName());
+			Activity screen = Robolectric.buildActivity(SCREENS[i].asSubclass(Activity.class), started).setup().get();
 			assertEquals(first.getString(pages[i]), web(screen).getLastLoadedUrl());
 		}
 	}
@@ -145,8 +144,7 @@ public class ScreensTest {
 
 	@Test
 	public void everyScreenRunsItsLifecycleWithoutBanner() {
-		Class<?>[] screens = { Website338002.class, Website338003.class, Website338004.class, Website338005.class };
-		for (Class<?> screen : screens) {
+		for (Class<?> screen : SCREENS) {
 			ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup();
 			Activity activity = controller.get();
 			assertEquals(1, ((LinearLayout) activity.findViewById(R.id.contentLayout)).getChildCount());
