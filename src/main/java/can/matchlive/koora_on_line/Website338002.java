@@ -235,6 +235,7 @@ public class Website338002 extends SherlockActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Saves the back/forward list, which onCreate restores only when no page extra is given.
 		webView.saveState(outState);
 	}
