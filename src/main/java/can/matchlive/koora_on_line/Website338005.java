@@ -79,7 +79,7 @@ public class Website338005 extends SherlockActivity {
 		// no instance has been created.
 		CookieSyncManager.createInstance(this);
 
-		webView = ((WebView) findViewById(R.id.webView1));
+		webView = (WebView) findViewById(R.id.webView1);
 
 		webView.setWebChromeClient(new Website338005ChromeClient(this));
 
