@@ -95,8 +95,7 @@ public class Website338002 extends SherlockActivity {
 		settings.setLightTouchEnabled(true);
 
 		settings.setDatabaseEnabled(true);
-		String databasePath = "/data/data/" + getPackageName() + "/databases/";
-		settings.setDatabasePath(databasePath);
+		settings.setDatabasePath("/data/data/" + getPackageName() + "/databases/");
 
 		settings.setDomStorageEnabled(true);
 
@@ -121,8 +120,7 @@ public class Website338002 extends SherlockActivity {
 		}
 
 		if (page != null && !page.equals("")) {
-			String url = "file:///android_asset/Website338002" + page;
-			webView.loadUrl(url);
+			webView.loadUrl("file:///android_asset/Website338002" + page);
 		} else if (savedInstanceState != null) {
 			webView.restoreState(savedInstanceState);
 		} else {
