@@ -201,7 +201,7 @@ public class Website338002 extends SherlockActivity {
 			}
 			break;
 		default:
-			return ActionBarHelper.handleItem(this, item) ? true : super.onOptionsItemSelected(item);
+			return ActionBarHelper.handleItem(this, item) || super.onOptionsItemSelected(item);
 		}
 		return true;
 	}
